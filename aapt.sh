@@ -6,13 +6,15 @@
 set -euo pipefail
 cd "$(dirname "$0")/target"
 gen=generated-sources/r
-rm -rf "$gen" && mkdir -p "$gen" classes test-classes
+rm -rf "$gen" && mkdir -p "$gen"
 res=() pkgs=()
 for a in aar/*.aar; do
   d=${a%.aar}
   rm -rf "$d" && unzip -q "$a" -d "$d"
-  case "$d" in aar/monitor | aar/espresso-idling-resource) out=test-classes ;; *) out=classes ;; esac
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out"
+  case "$d" in  # Robolectric's own AARs: their classes for the tests alone
+    aar/monitor | aar/espresso-idling-resource) unzip -qo "$d/classes.jar" -d test-classes; continue ;;
+  esac
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes
   if [ -d "$d/res" ]; then
     # aapt v1 takes no <id name="..."/> among values
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +

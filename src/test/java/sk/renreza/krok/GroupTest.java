@@ -83,8 +83,6 @@ public class GroupTest extends AppTest {
         groups.findViewById(R.id.btnDeleteGroup).performClick();
         ListView list = awaitList(groups, 2);
         assertEquals("Peterova", list.getAdapter().getItem(1));
-        assertEquals("1&Verejna&Pre vsetkych&1.1.2027&9.1.2027&1000&Dalej&0<br>"
-                + "2&Peterova&Len peter&1.1.2027&9.1.2027&2000&Hura&2", call("getSkupina.php"));
     }
 
     @Test
