@@ -113,9 +113,9 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void dateButtonsSetTheirLabels() {
+    public void dateButtonsSetTheirLabelsAndAnEndBeforeTheStartIsRefused() throws Exception {
         AddGroupActivity form = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
-        int[][] buttonLabelDay = {{R.id.btnTimeBegin, R.id.labGroupTimeBegin, 5}, {R.id.btnTimeEnd, R.id.labGroupTimeEnd, 12}};
+        int[][] buttonLabelDay = {{R.id.btnTimeBegin, R.id.labGroupTimeBegin, 12}, {R.id.btnTimeEnd, R.id.labGroupTimeEnd, 5}};
         for (int[] row : buttonLabelDay) {
             form.findViewById(row[0]).performClick();
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -124,6 +124,11 @@ public class GroupTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(row[2] + ".1.2027", ((TextView) form.findViewById(row[1])).getText().toString());
         }
+        ((EditText) form.findViewById(R.id.editGroupName)).setText("Krok 2027");
+        ((EditText) form.findViewById(R.id.editNotificationDescription)).setText("Ďalšia tisícka");
+        form.findViewById(R.id.btnAddGroup).performClick();
+        awaitToast(text(R.string.errDatesMismatch));
+        assertEquals("false", call("getSkupina.php"));
     }
 
     @Test
