@@ -89,6 +89,12 @@ public class KrokServer implements HttpHandler {
             }
             case "deleteGroup.php": {
                 int id = number(q, "id_sk");
+                String group = groups.get(id);
+                // Only a public group (owner 0) or the group of the person sent as id_os goes.
+                String owner = group == null ? null : group.substring(group.lastIndexOf('&') + 1);
+                if (!"0".equals(owner) && !Integer.toString(number(q, "id_os")).equals(owner)) {
+                    return "false";
+                }
                 steps.remove(id);
                 return groups.remove(id) == null ? "false" : "true";
             }
@@ -108,7 +114,7 @@ public class KrokServer implements HttpHandler {
                     String login = person > 0 && person <= logins.size() ? logins.get(person - 1) : Integer.toString(person);
                     all.add(login + "&" + member.getValue()[0] + "&" + together + "&" + member.getValue()[1]);
                 }
-                return members.isEmpty() ? "false" : all.toString();
+                return all.toString();
             }
             case "synchronizeSteps.php": {
                 String time = new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new Date());

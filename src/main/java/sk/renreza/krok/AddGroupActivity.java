@@ -48,11 +48,13 @@ public class AddGroupActivity extends AppCompatActivity {
     private int d1, d2, m1, m2, y1, y2; /// deň-mesiac-rok
 
     private Group gr;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_group);
+        queue = Volley.newRequestQueue(this);
 
         formInit();
 
@@ -100,6 +102,12 @@ public class AddGroupActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     /**
@@ -255,8 +263,6 @@ public class AddGroupActivity extends AppCompatActivity {
      * networking - poziadavka na databazu ...
      */
     void createGroup() {
-        RequestQueue queue = Volley.newRequestQueue(this);
-
         String requestData = "name=" + encode(gr.strName) +
                 "&desc=" + encode(gr.strDesc) +
                 "&interval=" + encode(gr.strStepInterval) +

@@ -30,11 +30,13 @@ public class GroupActivity extends AppCompatActivity {
     private ListView zoznam;
     private ArrayAdapter<String> adapter;
     private Group group;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group);
+        queue = Volley.newRequestQueue(this);
 
         /**
          * fetching shared preferences
@@ -126,11 +128,16 @@ public class GroupActivity extends AppCompatActivity {
         getSkupiny();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     /**
      * Stiahnutie zoznamu skupin z databazy
      */
     void getSkupiny() {
-        RequestQueue queue = Volley.newRequestQueue(this);
         String targetURL = "http://www.server.example/krok2022/getSkupina.php";
         adapter.clear();
         groupList.clear();
@@ -166,8 +173,8 @@ public class GroupActivity extends AppCompatActivity {
      * vymaz aktualne zvolenu skupinu
      */
     private void deleteGroup() {
-        RequestQueue queue = Volley.newRequestQueue(this);
-        String strRequest = "?id_sk=" + id_group;
+        // The server deletes only a public group or the group of the person sent as id_os.
+        String strRequest = "?id_sk=" + id_group + "&id_os=" + id_person;
 
         String targetURL = "http://www.server.example/krok2022/deleteGroup.php" +  strRequest;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, targetURL,

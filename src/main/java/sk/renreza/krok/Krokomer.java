@@ -45,6 +45,8 @@ public class Krokomer extends AppCompatActivity {
     private TextView tvGroup;
     private ImageView imgAvatar;
     private Boolean isStarted;
+    private BroadcastReceiver receiver;
+    private RequestQueue queue;
 
     SharedPreferences sp;
     private StepCount sc;
@@ -62,7 +64,6 @@ public class Krokomer extends AppCompatActivity {
 
     //... přečtení posledního skóre ze serveru
     public void readSteps() {
-        RequestQueue queue = Volley.newRequestQueue(this);
         loadSharedPreferences();                                //čte sk.renreza.sk.krok.person a sk.renreza.sk.krok.group
         if (!sc.isSocial()) {
             return;
@@ -103,6 +104,7 @@ public class Krokomer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_krokomer);
+        queue = Volley.newRequestQueue(this);
 
         sc = new StepCount();
         //... návaznostI view<-->controller
@@ -122,12 +124,13 @@ public class Krokomer extends AppCompatActivity {
         loadSharedPreferences();
 
         //... registruj broadcast obnovení na informaci z NotificationService k prekresleniu  TextView
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 loadSharedPreferences();
             }
-        }, new IntentFilter(NotificationService.ACTION_STEPCOUNTER_BROADCAST));
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(NotificationService.ACTION_STEPCOUNTER_BROADCAST));
 
 
         //------------------------------------------------------------------------------------------------
@@ -183,10 +186,16 @@ public class Krokomer extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        queue.stop();
+    }
+
     //.. vysílaní k serveru
     public void sendData() {
         loadSharedPreferences();
-        RequestQueue queue = Volley.newRequestQueue(this);
         if (!sc.isSocial()) {
             Toast.makeText(this, getString(R.string.errIdentity), Toast.LENGTH_SHORT).show();
             return;
@@ -244,6 +253,8 @@ public class Krokomer extends AppCompatActivity {
             iGroup = pGroup.getId();
             iInterval = pGroup.getInterval();
             tvGroup.setText(pGroup.getName());
+        } else {
+            tvGroup.setText(R.string.noGroup);
         }
         sc.load(sp);
         sc.setSocial(iPerson, iGroup, iInterval);

@@ -29,11 +29,13 @@ public class LoginActivity extends AppCompatActivity {
 
     int action = -1;
     Person person;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        queue = Volley.newRequestQueue(this);
 
         edit = findViewById(R.id.editLogin);
         person = new Person();
@@ -62,6 +64,12 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     private void checkUser() {
         String login = edit.getText().toString();
 
@@ -69,7 +77,6 @@ public class LoginActivity extends AppCompatActivity {
             Toast.makeText(getBaseContext(), getString(R.string.errNoLogin), Toast.LENGTH_SHORT).show();
             return;
         }
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url = Krokomer.HOST_IP + "/krok2022/getLogin.php?login="+Uri.encode(login);
 
         Response.Listener okHandler = new Response.Listener<String>() {//-------------------
@@ -142,7 +149,6 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url, okHandler, errHandler);
         queue.add(request);
 

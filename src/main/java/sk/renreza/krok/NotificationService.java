@@ -61,7 +61,7 @@ public class NotificationService extends Service implements SensorEventListener 
 
     public void sendNotification(String title, String content) {
         //... vytvor akciu
-        Intent notificationIntent = new Intent();
+        Intent notificationIntent = new Intent(this, Krokomer.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
                 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
@@ -92,7 +92,10 @@ public class NotificationService extends Service implements SensorEventListener 
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        //---------- instantiate media player
+        //---------- instantiate media player, releasing the one of an earlier start
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(this, Settings.System.DEFAULT_ALARM_ALERT_URI);
         player.setLooping(true);
 
@@ -108,6 +111,7 @@ public class NotificationService extends Service implements SensorEventListener 
     public void onDestroy() {
         //----------------- stop media player
         player.stop();
+        player.release();
         if (krokomer != null) {
             sensorManager.unregisterListener(this, krokomer);
         }

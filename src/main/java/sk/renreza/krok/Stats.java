@@ -24,12 +24,15 @@ public class Stats {
             return;
         }
 
-        // Each record needs all four "&" fields. An empty record throws on parts[1] in Data.
+        // Each record needs all four "&" fields. An empty input (a group with no member records
+        // yet) splits into one empty record, which is skipped, so data stays empty.
         String[] inputParts = input.split("<br>");
         data = new ArrayList<Data>();
 
         for (String part : inputParts) {
-            data.add(new Data(part));
+            if (!part.isEmpty()) {
+                data.add(new Data(part));
+            }
         }
     }
 
@@ -48,9 +51,9 @@ public class Stats {
             this.iStepsTogether = Integer.parseInt(parts[2]);
             this.strLastUpdate = parts[3];
 
-            // Float division, so 250 of 1000 steps gives 25.0. When stepsTogether is 0 the result
-            // is Infinity, or NaN if steps is also 0.
-            this.fPercent = (float)100.0*this.iSteps/this.iStepsTogether;
+            // Float division, so 250 of 1000 steps gives 25.0. When stepsTogether is 0 the
+            // percentage is 0.
+            this.fPercent = (this.iStepsTogether == 0) ? 0 : (float)100.0*this.iSteps/this.iStepsTogether;
         }
     }
 }

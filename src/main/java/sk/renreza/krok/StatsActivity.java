@@ -28,11 +28,13 @@ public class StatsActivity extends AppCompatActivity {
     public Group group;
     public TextView tvTitle;
     public ListView lvMembers;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stats);
+        queue = Volley.newRequestQueue(this);
 
         Intent intent = getIntent();
         // -1 when the extra is absent. It is still sent to the server as id_sk=-1.
@@ -60,9 +62,14 @@ public class StatsActivity extends AppCompatActivity {
         getGroupInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     public void getGroupInfo() {
-        // A new request queue is created for each call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // Every call uses the screen's one request queue.
         String url = "http://www.stepserver.example/krok2022/getSkupinaSingle.php?id_sk="+id_sk;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
             rsp -> {
@@ -92,7 +99,6 @@ public class StatsActivity extends AppCompatActivity {
     }
 
     public void getMembersInfo() {
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url = "http://www.stepserver.example/krok2022/getMembers.php?id_sk="+id_sk;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 rsp -> {
@@ -101,9 +107,9 @@ public class StatsActivity extends AppCompatActivity {
                     if (!rsp.equals("false")) {
                         Stats stats = new Stats(rsp);
                         ListView lvMembers = findViewById(R.id.listMembers);
-                        // The group total is read from the first record only. An empty record list
-                        // cannot get this far, since Stats throws on it.
-                        String groupName = String.format("%s\n(%d krokov)", group.getName(), stats.data.get(0).iStepsTogether );
+                        // The group total is read from the first record only, and is 0 when there
+                        // is no record.
+                        String groupName = String.format("%s\n(%d krokov)", group.getName(), stats.data.isEmpty() ? 0 : stats.data.get(0).iStepsTogether );
                         tvTitle.setText(groupName);
                         StatsAdapter stAdapter = new StatsAdapter(this, R.layout.custom_stats_list, stats.data);
                         lvMembers.setAdapter(stAdapter);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -94,9 +95,10 @@ public class StepTest {
     }
 
     @Test
-    public void readingsRaiseTheShownCountAndStopKeepsItForTheNextStart() {
+    public void readingsRaiseTheShownCountOfTheLiveScreenAndStopKeepsItForTheNextStart() {
         addStepCounter();
-        Krokomer krokomer = Robolectric.buildActivity(Krokomer.class).setup().get();
+        ActivityController<Krokomer> screen = Robolectric.buildActivity(Krokomer.class).setup();
+        Krokomer krokomer = screen.get();
         ServiceController<NotificationService> service = start(krokomer);
         reading(5000);
         assertEquals("0", shown(krokomer, R.id.valMyStepCounter));
@@ -111,6 +113,11 @@ public class StepTest {
         reading(5120);
         assertEquals("120", shown(krokomer, R.id.valMyStepCounter));
         reading(5150);
+        assertEquals("150", shown(krokomer, R.id.valMyStepCounter));
+
+        screen.recreate();  // a rotation: the new screen takes the readings, the old one no more
+        reading(5170);
+        assertEquals("170", shown(screen.get(), R.id.valMyStepCounter));
         assertEquals("150", shown(krokomer, R.id.valMyStepCounter));
     }
 

@@ -2,6 +2,7 @@ package sk.renreza.krok;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,5 +62,26 @@ public class SyncTest extends AppTest {
             assertEquals(rows[i][2], ((TextView) row.findViewById(R.id.labPercent)).getText().toString());
             assertFalse(((TextView) row.findViewById(R.id.labLastUpdate)).getText().toString().isEmpty());
         }
+    }
+
+    @Test
+    public void aGroupWithoutStepsShowsZeroesAndATapReloadsWithoutNewThreads() throws Exception {
+        call("putLogin.php?login=jana");
+        call("createGroup.php?name=Krok&desc=Spolu&interval=1000&from=1.1.2027&to=9.1.2027&notif=Dalej&owner=0");
+        Intent intent = new Intent().putExtra(Krokomer.KEY_GROUP, 1);
+        StatsActivity stats = Robolectric.buildActivity(StatsActivity.class, intent).setup().get();
+        TextView title = stats.findViewById(R.id.labGroupName);
+        ListView members = stats.findViewById(R.id.listMembers);
+        await(() -> title.getText().toString().equals("Krok\n(0 krokov)"));
+        assertEquals("Krok\n(0 krokov)", title.getText().toString());
+        assertEquals(0, members.getAdapter().getCount());
+
+        call("synchronizeSteps.php?id_os=1&id_sk=1&kroky=0");
+        int threads = Thread.activeCount();
+        title.performClick();
+        await(() -> members.getAdapter().getCount() == 1);
+        View row = members.getAdapter().getView(0, null, members);
+        assertEquals("0.00%", ((TextView) row.findViewById(R.id.labPercent)).getText().toString());
+        assertTrue("threads: " + threads + " -> " + Thread.activeCount(), Thread.activeCount() < threads + 5);
     }
 }
