@@ -96,7 +96,8 @@ public class KrokServer implements HttpHandler {
                     return "false";
                 }
                 steps.remove(id);
-                return groups.remove(id) == null ? "false" : "true";
+                groups.remove(id);
+                return "true";
             }
             case "getSkupinaSingle.php": {
                 int id = number(q, "id_sk");
