@@ -207,8 +207,8 @@ public class AddGroupActivity extends AppCompatActivity {
             return false;
         }
 
-        SharedPreferences prefs = getSharedPreferences("sk.renreza.sk.krok.settings", Context.MODE_PRIVATE);
-        String strInfo = prefs.getString("sk.renreza.sk.krok.person", null);
+        SharedPreferences prefs = getSharedPreferences(Krokomer.SETTINGS, Context.MODE_PRIVATE);
+        String strInfo = prefs.getString(Krokomer.KEY_PERSON, null);
         if(strInfo != null) {
             Person prs = new Person(strInfo);
             gr.id_owner = prs.getId();
@@ -231,8 +231,8 @@ public class AddGroupActivity extends AppCompatActivity {
             return false;
         }
 
-        if(gr.iStepInterval < 1000) {
-            Toast.makeText(this, getString(R.string.errMinStepInterval) + " 1000", Toast.LENGTH_SHORT).show();
+        if(gr.iStepInterval < MIN_GROUP_STEP_INTERVAL) {
+            Toast.makeText(this, getString(R.string.errMinStepInterval) + " " + MIN_GROUP_STEP_INTERVAL, Toast.LENGTH_SHORT).show();
             return false;
         }
         /////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -279,7 +279,7 @@ public class AddGroupActivity extends AppCompatActivity {
                     if(!response.equals("false")) { ///skupina vytvorena
                         Toast.makeText(AddGroupActivity.this,getString(R.string.createGroupOk), Toast.LENGTH_SHORT).show();
                         Handler handler = new Handler();
-                        handler.postDelayed(AddGroupActivity.this::finish, 500);
+                        handler.postDelayed(AddGroupActivity.this::finish, Krokomer.RETURN_DELAY);
                     }
                     else {
                         Toast.makeText(AddGroupActivity.this,getString(R.string.errCreateGroup), Toast.LENGTH_SHORT).show();

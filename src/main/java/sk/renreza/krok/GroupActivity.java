@@ -41,8 +41,8 @@ public class GroupActivity extends AppCompatActivity {
         /**
          * fetching shared preferences
          */
-        SharedPreferences prefs = getSharedPreferences("sk.renreza.sk.krok.settings", Context.MODE_PRIVATE);
-        String strPerson = prefs.getString("sk.renreza.sk.krok.person", null);
+        SharedPreferences prefs = getSharedPreferences(Krokomer.SETTINGS, Context.MODE_PRIVATE);
+        String strPerson = prefs.getString(Krokomer.KEY_PERSON, null);
         if (strPerson != null) {
             Person prs = new Person(strPerson);
             id_person = prs.getId();
@@ -89,7 +89,7 @@ public class GroupActivity extends AppCompatActivity {
             setResult(RESULT_OK, null);
             // 500ms delay before closing
             Handler handler = new Handler();
-            handler.postDelayed(GroupActivity.this::finish, 500);
+            handler.postDelayed(GroupActivity.this::finish, Krokomer.RETURN_DELAY);
             return true;
         });
     }
@@ -105,8 +105,8 @@ public class GroupActivity extends AppCompatActivity {
         /**
          * fetching shared preferences
          */
-        SharedPreferences prefs = getSharedPreferences("sk.renreza.sk.krok.settings", Context.MODE_PRIVATE);
-        prefs.edit().putString("sk.renreza.sk.krok.group", strItem).apply(); // asynchronous write
+        SharedPreferences prefs = getSharedPreferences(Krokomer.SETTINGS, Context.MODE_PRIVATE);
+        prefs.edit().putString(Krokomer.KEY_GROUP, strItem).apply(); // asynchronous write
     }
 
     /**
@@ -179,8 +179,8 @@ public class GroupActivity extends AppCompatActivity {
         String targetURL = "http://www.server.example/krok2022/deleteGroup.php" +  strRequest;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, targetURL,
                 response -> {
-                    SharedPreferences prefs = getSharedPreferences("sk.renreza.sk.krok.settings", Context.MODE_PRIVATE);
-                    prefs.edit().putString("sk.renreza.sk.krok.group", null ).apply();
+                    SharedPreferences prefs = getSharedPreferences(Krokomer.SETTINGS, Context.MODE_PRIVATE);
+                    prefs.edit().putString(Krokomer.KEY_GROUP, null ).apply();
                     getSkupiny();
 
                 }, error -> {

@@ -120,7 +120,7 @@ public class Krokomer extends AppCompatActivity {
         imgAvatar = findViewById(R.id.walkAvatar);
 
         //... obnov sharedPreferences:
-        sp = getSharedPreferences(SETTINGS, 0);
+        sp = getSharedPreferences(SETTINGS, MODE_PRIVATE);
         loadSharedPreferences();
 
         //... registruj broadcast obnovení na informaci z NotificationService k prekresleniu  TextView

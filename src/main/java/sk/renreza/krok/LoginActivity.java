@@ -41,7 +41,7 @@ public class LoginActivity extends AppCompatActivity {
         person = new Person();
 
         //... vyzdvihnutí si hodnoty zo zdielaného preferenciálneho súboru prihlasovacie meno:
-        SharedPreferences sp = getSharedPreferences(Krokomer.SETTINGS, 0);
+        SharedPreferences sp = getSharedPreferences(Krokomer.SETTINGS, MODE_PRIVATE);
         String sPerson = sp.getString(Krokomer.KEY_PERSON, null);
         String snPerson;
         if (sPerson != null) {
@@ -165,7 +165,7 @@ public class LoginActivity extends AppCompatActivity {
 
         if (person.isPerson()) {                  //... odoslanie meno len kým nie je prázdne
             //... uloženie prihlásenej osoby do SharedPreferences
-            SharedPreferences sp = getSharedPreferences(Krokomer.SETTINGS, 0);
+            SharedPreferences sp = getSharedPreferences(Krokomer.SETTINGS, MODE_PRIVATE);
             sp.edit().putString(Krokomer.KEY_PERSON, person.getKey()).apply();
             setResult(RESULT_OK, null);
             final LoginActivity activity = this;

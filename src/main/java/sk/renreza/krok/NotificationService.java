@@ -42,7 +42,7 @@ public class NotificationService extends Service implements SensorEventListener 
         createNotificationChannel();
         //... vytiahnutie sním'era senzora
         getStepSensor();
-        sp = getSharedPreferences(Krokomer.SETTINGS, 0);
+        sp = getSharedPreferences(Krokomer.SETTINGS, MODE_PRIVATE);
         sc = new StepCount();
     }
 

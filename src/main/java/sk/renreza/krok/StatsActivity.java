@@ -38,7 +38,7 @@ public class StatsActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         // -1 when the extra is absent. It is still sent to the server as id_sk=-1.
-        id_sk = intent.getIntExtra("sk.renreza.sk.krok.group", -1);
+        id_sk = intent.getIntExtra(Krokomer.KEY_GROUP, -1);
 
         tvTitle = findViewById(R.id.labGroupName);
         lvMembers = findViewById(R.id.listMembers);

@@ -3,6 +3,7 @@ package sk.renreza.krok;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -50,7 +51,7 @@ public abstract class AppTest {
     }
 
     static SharedPreferences settings() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Krokomer.SETTINGS, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(Krokomer.SETTINGS, Context.MODE_PRIVATE);
     }
 
     static String text(int resId) {
