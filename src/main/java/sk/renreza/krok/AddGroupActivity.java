@@ -144,9 +144,7 @@ public class AddGroupActivity extends AppCompatActivity {
 
         etGroupDesc.setText(getString(R.string.defaultGroupDesc));
 
-        int interval = 1000;
-        String strInterval = Integer.toString(interval);
-        etGroupStepInterval.setText(strInterval);
+        etGroupStepInterval.setText(Integer.toString(MIN_GROUP_STEP_INTERVAL));
 
         /**
          * rozbalenie hodnot zo vstupu

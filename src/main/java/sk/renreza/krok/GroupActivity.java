@@ -68,7 +68,7 @@ public class GroupActivity extends AppCompatActivity {
         btnDelete.setEnabled(false);
         btnDelete.setOnClickListener(view -> deleteGroup());
 
-        zoznam.setOnItemClickListener((parent, view1, position, id) -> {
+        zoznam.setOnItemClickListener((parent, view, position, id) -> {
             group = groupList.get(position);
 
             /** zmazat mozno iba verejnu skupinu alebo skupinu vlastnika */

@@ -112,11 +112,11 @@ public class Krokomer extends AppCompatActivity {
         tvPerson = findViewById(R.id.labLogin);
         tvGroup = findViewById(R.id.labGroup);
 
-        btnStart = (Button) findViewById(R.id.btnStart);
-        ImageButton btnLogin = (ImageButton) findViewById(R.id.btnLogin);
-        ImageButton btnGroup = (ImageButton) findViewById(R.id.btnGroup);
-        ImageButton btnSync = (ImageButton) findViewById(R.id.btnSync);
-        ImageButton btnStats = (ImageButton) findViewById(R.id.btnStats);
+        btnStart = findViewById(R.id.btnStart);
+        ImageButton btnLogin = findViewById(R.id.btnLogin);
+        ImageButton btnGroup = findViewById(R.id.btnGroup);
+        ImageButton btnSync = findViewById(R.id.btnSync);
+        ImageButton btnStats = findViewById(R.id.btnStats);
         imgAvatar = findViewById(R.id.walkAvatar);
 
         //... obnov sharedPreferences:

@@ -43,11 +43,9 @@ public class LoginActivity extends AppCompatActivity {
         //... vyzdvihnutí si hodnoty zo zdielaného preferenciálneho súboru prihlasovacie meno:
         SharedPreferences sp = getSharedPreferences(Krokomer.SETTINGS, MODE_PRIVATE);
         String sPerson = sp.getString(Krokomer.KEY_PERSON, null);
-        String snPerson;
         if (sPerson != null) {
             person = new Person(sPerson);
-            snPerson = person.getName();
-            edit.setText(snPerson);
+            edit.setText(person.getName());
         }
         btnLogin = findViewById(R.id.btnLogin);
         btnRegister = findViewById(R.id.btnRegister);
@@ -168,10 +166,7 @@ public class LoginActivity extends AppCompatActivity {
             SharedPreferences sp = getSharedPreferences(Krokomer.SETTINGS, MODE_PRIVATE);
             sp.edit().putString(Krokomer.KEY_PERSON, person.getKey()).apply();
             setResult(RESULT_OK, null);
-            final LoginActivity activity = this;
-
-            new Handler().postDelayed(() ->
-                    activity.finish(), Krokomer.RETURN_DELAY);
+            new Handler().postDelayed(this::finish, Krokomer.RETURN_DELAY);
         } else {
             setResult(RESULT_CANCELED, null);
         }

@@ -53,7 +53,7 @@ public class Stats {
 
             // Float division, so 250 of 1000 steps gives 25.0. When stepsTogether is 0 the
             // percentage is 0.
-            this.fPercent = (this.iStepsTogether == 0) ? 0 : (float)100.0*this.iSteps/this.iStepsTogether;
+            this.fPercent = (this.iStepsTogether == 0) ? 0 : 100.0f*this.iSteps/this.iStepsTogether;
         }
     }
 }
